@@ -1,0 +1,27 @@
+package aws.sdk.kotlin.services.personalizeruntime.serde
+
+import aws.sdk.kotlin.services.personalizeruntime.model.GetActionRecommendationsResponse
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+
+internal class GetActionRecommendationsOperationDeserializer : HttpDeserializer.NonStreaming<GetActionRecommendationsResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): GetActionRecommendationsResponse {
+        val response = call.response
+        // A non-success status never reaches body parsing; the error helper returns Nothing, so it
+        // always throws.
+        if (!response.status.isSuccess()) {
+            throwGetActionRecommendationsError(context, call, payload)
+        }
+
+        val builder = GetActionRecommendationsResponse.Builder()
+        // A null payload leaves every field unset; correctErrors still runs before build on both
+        // paths.
+        if (payload != null) {
+            deserializeGetActionRecommendationsOperationBody(builder, payload)
+        }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
