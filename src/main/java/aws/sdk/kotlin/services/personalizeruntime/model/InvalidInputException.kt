@@ -1,0 +1,3 @@
+package aws.sdk.kotlin.services.personalizeruntime.model
+
+class InvalidInputException(message: String?) : PersonalizeRuntimeException(message)

@@ -1,0 +1,3 @@
+package aws.sdk.kotlin.services.personalizeruntime.model
+
+class PredictedAction(val actionId: String?, val score: Double?)

@@ -1,0 +1,3 @@
+package aws.sdk.kotlin.services.personalizeruntime.model
+
+class ResourceNotFoundException(message: String?) : PersonalizeRuntimeException(message)
