@@ -36,10 +36,10 @@ internal fun throwGetActionRecommendationsError(context: ExecutionContext, call:
     // exception carrying the service message.
     val exception = when (errorDetails.code) {
         "InvalidInputException" -> {
-            InvalidInputExceptionDeserializer().deserialize(context, wrappedCall, payload) as PersonalizeRuntimeException
+            InvalidInputExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "ResourceNotFoundException" -> {
-            ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as PersonalizeRuntimeException
+            ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         else -> PersonalizeRuntimeException(errorDetails.message)
     }
