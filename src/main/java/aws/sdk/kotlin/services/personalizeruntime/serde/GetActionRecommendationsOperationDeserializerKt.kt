@@ -72,8 +72,7 @@ internal fun deserializeGetActionRecommendationsOperationBody(builder: GetAction
                             // A null element fails the whole response instead of being dropped
                             // from the list.
                             if (nextHasValue()) {
-                                val el0 = deserializePredictedActionDocument(deserializer)
-                                col0.add(el0)
+                                col0.add(deserializePredictedActionDocument(deserializer))
                             } else {
                                 throw DeserializationException("Invalid server response, missing required field from 'actionList'.")
                             }

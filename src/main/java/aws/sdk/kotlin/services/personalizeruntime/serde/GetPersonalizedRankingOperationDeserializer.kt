@@ -8,10 +8,9 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 internal class GetPersonalizedRankingOperationDeserializer : HttpDeserializer.NonStreaming<GetPersonalizedRankingResponse> {
     override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): GetPersonalizedRankingResponse {
-        val response = call.response
         // A non-success status never reaches body parsing; the error helper returns Nothing, so it
         // always throws.
-        if (!response.status.isSuccess()) {
+        if (!call.response.status.isSuccess()) {
             throwGetPersonalizedRankingError(context, call, payload)
         }
 
