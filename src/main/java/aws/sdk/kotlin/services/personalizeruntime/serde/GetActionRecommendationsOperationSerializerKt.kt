@@ -25,23 +25,23 @@ internal fun serializeGetActionRecommendationsOperationBody(context: ExecutionCo
         field(DESCRIPTOR_4)
     }
 
-    val context = serializer.beginStruct(OBJ_DESCRIPTOR)
+    val structSerializer = serializer.beginStruct(OBJ_DESCRIPTOR)
     // Null members are left out of the JSON entirely, never written as null.
-    input.campaignArn?.let { context.field(DESCRIPTOR_0, it) }
-    input.filterArn?.let { context.field(DESCRIPTOR_1, it) }
+    input.campaignArn?.let { structSerializer.field(DESCRIPTOR_0, it) }
+    input.filterArn?.let { structSerializer.field(DESCRIPTOR_1, it) }
     // Only a null map is omitted; an empty map is still written as an empty object.
     if (input.filterValues != null) {
-        context.mapField(DESCRIPTOR_2) {
+        structSerializer.mapField(DESCRIPTOR_2) {
             input.filterValues?.forEach { key0, value0 ->
                 entry(key0, value0)
             }
         }
     }
     // numResults is sent only when set, so zero is written but null is not.
-    input.numResults?.let { context.field(DESCRIPTOR_3, it) }
-    input.userId?.let { context.field(DESCRIPTOR_4, it) }
+    input.numResults?.let { structSerializer.field(DESCRIPTOR_3, it) }
+    input.userId?.let { structSerializer.field(DESCRIPTOR_4, it) }
     // The struct must be closed before the bytes are taken, or the JSON would be incomplete.
-    context.endStruct()
+    structSerializer.endStruct()
 
     return serializer.toByteArray()
 }
