@@ -32,7 +32,7 @@ internal fun serializeGetActionRecommendationsOperationBody(context: ExecutionCo
     // Only a null map is omitted; an empty map is still written as an empty object.
     if (input.filterValues != null) {
         structSerializer.mapField(DESCRIPTOR_2) {
-            input.filterValues?.forEach { key0, value0 ->
+            input.filterValues.forEach { key0, value0 ->
                 entry(key0, value0)
             }
         }
